@@ -6,5 +6,5 @@ public final class BuildConfig {
     public final static String BUILD_TYPE = "release";
     public final static String FLAVOR = "";
     public final static int VERSION_CODE = 5;
-    public final static String VERSION_NAME = "";
+    public final static String VERSION_NAME = "1.5";
 }

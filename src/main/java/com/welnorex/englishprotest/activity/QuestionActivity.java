@@ -120,6 +120,13 @@ public class QuestionActivity extends StatActivity {
 	}
 	
 	/**
+	 * Append a part of the recognized text
+	 */
+	final void onSpokenTextReceived(String text) {
+		spokenText += text;
+	}
+
+	/**
 	 * Bind views
 	 * 
 	 */

@@ -16,7 +16,7 @@ class RateAppListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the store listing through the market: scheme. This needs an installed app that
 		// handles that scheme.
-		Uri uri = Uri.parse("market://details?id=com.example.ptest");
+		Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
 		Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);  
 		activity.startActivity(rateIntent);
 	}

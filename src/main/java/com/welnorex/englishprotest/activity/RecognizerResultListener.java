@@ -60,7 +60,7 @@ class RecognizerResultListener implements RecognizerListener {
 			}
 			else {
 				float similarity = activity.similarity(activity.currentQuestion.questionEn, activity.spokenText);
-				activity.questionStore.saveAnswer(
+				activity.questionStore.updateResult(
 						activity.courseId,
 						activity.questionIndices.get(activity.currentIndex),
 						similarity,

@@ -35,7 +35,7 @@ class ShareScreenshotListener implements View.OnClickListener {
             // The directory is made first because FileOutputStream throws FileNotFoundException
             // when the parent is missing.
             FileUtils.makeDirectory(AppConfig.DATA_DIR);
-            File file = new File(AppConfig.DATA_DIR, "acme_share.jpg");
+            File file = new File(AppConfig.DATA_DIR, AppConfig.SHARE_IMAGE_NAME);
             FileOutputStream fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 50, fos);
 		} catch (FileNotFoundException e) {
