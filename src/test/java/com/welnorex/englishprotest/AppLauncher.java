@@ -15,11 +15,11 @@ import org.junit.Test;
 public class AppLauncher extends AppTestCase {
 
 	@Test
-	public void launch() throws Exception {
+	public void launch() {
 		Activity splash = startLauncherActivity();
 		System.out.println("Started " + splash.getClass().getSimpleName());
 
-		Intent next = waitForStartedActivity();
+		Intent next = finishBackgroundWork();
 		Activity screen = start(next);
 		System.out.println("Opened " + screen.getClass().getSimpleName());
 

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 
@@ -23,12 +25,17 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+	/** The app's AsyncTasks wait here until finishBackgroundWork runs them. */
+	private static PausedExecutorService backgroundTasks;
+
 	/**
 	 * MainApp caches its preferences and inflater in static fields, which outlive the application
 	 * that Robolectric makes anew for each test.
 	 */
 	@Before
 	public void forgetLastApplication() throws Exception {
+		backgroundTasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(backgroundTasks);
 		for (String name : new String[] { "preferences", "inflater" }) {
 			Field field = MainApp.class.getDeclaredField(name);
 			field.setAccessible(true);
@@ -52,30 +59,22 @@ public abstract class AppTestCase {
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
-			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			return activity;
+			return Robolectric.buildActivity(type, intent).setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
 	}
 
 	/** Launches the app for the first time and opens the course list that the launch starts. */
-	protected static Activity launchToCourseList() throws InterruptedException {
+	protected static Activity launchToCourseList() {
 		startLauncherActivity();
-		return start(waitForStartedActivity());
+		return start(finishBackgroundWork());
 	}
 
-	/** Runs the main thread until an activity is started, from it or from a background task. */
-	protected static Intent waitForStartedActivity() throws InterruptedException {
-		for (int i = 0; i < 1000; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (started != null) {
-				return started;
-			}
-			Thread.sleep(10);
-		}
-		throw new AssertionError("no activity was started");
+	/** Runs the background tasks to their end, then the main thread; returns what they started. */
+	protected static Intent finishBackgroundWork() {
+		backgroundTasks.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }

@@ -32,7 +32,7 @@ public class CourseActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void listShowsEachCourseAndReloadsScoresOnResume() throws Exception {
+	public void listShowsEachCourseAndReloadsScoresOnResume() {
 		launchToCourseList();
 		new CourseDao().updateScore(2, 80.5f);
 		ActivityController<CourseActivity> controller = Robolectric.buildActivity(CourseActivity.class).setup();
@@ -51,7 +51,7 @@ public class CourseActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void clickOnARowOpensThatCoursesTest() throws Exception {
+	public void clickOnARowOpensThatCoursesTest() {
 		Activity courses = launchToCourseList();
 		ListView list = courses.findViewById(android.R.id.list);
 		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.ListView;
 
 import com.welnorex.englishprotest.AppTestCase;
 import com.welnorex.englishprotest.MainApp;
@@ -24,12 +25,12 @@ import java.time.Duration;
 public class LaunchTest extends AppTestCase {
 
 	@Test
-	public void firstLaunchCopiesTheAssetsAndOpensTheCourseList() throws Exception {
+	public void firstLaunchCopiesTheAssetsAndOpensTheCourseList() {
 		Activity splash = startLauncherActivity();
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MainApp);
 		assertTrue(splash instanceof SplashActivity);
 
-		Intent next = waitForStartedActivity();
+		Intent next = finishBackgroundWork();
 		assertEquals(CourseActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		assertFalse(MainApp.getPreferences().getBoolean("IS_FIRST", true));
@@ -37,6 +38,8 @@ public class LaunchTest extends AppTestCase {
 		for (int courseId = 1; courseId <= 3; courseId++) {
 			assertEquals(12, new QuestionDao().getQuestions(courseId).size());
 		}
+		ListView list = start(next).findViewById(android.R.id.list);
+		assertEquals(3, list.getChildCount());
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	/** Launches the app and opens the test of the course in the given row by a click. */
-	private static QuestionActivity clickCourse(int row) throws Exception {
+	private static QuestionActivity clickCourse(int row) {
 		return clickCourse(launchToCourseList(), row);
 	}
 
@@ -56,7 +56,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	/** Launches the app and continues course 1 on the questions 1 to 10, the first "How are you?". */
-	private static QuestionActivity continueCourseOne() throws Exception {
+	private static QuestionActivity continueCourseOne() {
 		launchToCourseList();
 		return startCourseOne();
 	}
@@ -87,7 +87,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void openingDrawsTenQuestionsAndClearsStoredResults() throws Exception {
+	public void openingDrawsTenQuestionsAndClearsStoredResults() {
 		Activity courses = launchToCourseList();
 		new QuestionDao().updateResult(2, 3, 90, "earlier answer");
 		QuestionActivity activity = clickCourse(courses, 1);
@@ -103,7 +103,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void previousAndNextMoveThroughTheQuestionsAndTheLastStoresTheScore() throws Exception {
+	public void previousAndNextMoveThroughTheQuestionsAndTheLastStoresTheScore() {
 		QuestionActivity activity = clickCourse(0);
 		activity.findViewById(R.id.prev_question).performClick();
 		assertEquals("This is the first question", ShadowToast.getTextOfLatestToast());
@@ -133,14 +133,14 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void backClosesTheTest() throws Exception {
+	public void backClosesTheTest() {
 		QuestionActivity activity = clickCourse(2);
 		activity.findViewById(R.id.about_back).performClick();
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
-	public void listenReadsTheQuestionUnderAProgressDialog() throws Exception {
+	public void listenReadsTheQuestionUnderAProgressDialog() {
 		QuestionActivity activity = continueCourseOne();
 		activity.findViewById(R.id.question_voice).performClick();
 		assertTrue(activity.progressDialog.isShowing());
@@ -151,7 +151,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void cancellingListenStopsTheSynthesizer() throws Exception {
+	public void cancellingListenStopsTheSynthesizer() {
 		QuestionActivity activity = continueCourseOne();
 		boolean[] stopped = { false };
 		activity.synthesizer = new SpeechSynthesizer() {
@@ -167,7 +167,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void synthesisErrorShowsItsMessage() throws Exception {
+	public void synthesisErrorShowsItsMessage() {
 		QuestionActivity activity = continueCourseOne();
 		SpeechSynthesisListener listener = new SpeechSynthesisListener(new QuestionSpeakClickListener(activity));
 		listener.onCompleted(new SpeechError("no network"));
@@ -177,7 +177,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void speakingScoresStoresAndShowsTheAnswer() throws Exception {
+	public void speakingScoresStoresAndShowsTheAnswer() {
 		QuestionActivity activity = continueCourseOne();
 		speak(activity, "how are you");
 		assertEquals("Recognizing…", shadowOf(activity.progressDialog).getMessage());
@@ -196,7 +196,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void nothingHeardShowsAToastAndStoresNothing() throws Exception {
+	public void nothingHeardShowsAToastAndStoresNothing() {
 		QuestionActivity activity = continueCourseOne();
 		speak(activity, null);
 		assertEquals("Nothing was heard, please try again", ShadowToast.getTextOfLatestToast());
@@ -205,7 +205,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void recognizerErrorClosesBothDialogs() throws Exception {
+	public void recognizerErrorClosesBothDialogs() {
 		QuestionActivity activity = continueCourseOne();
 		activity.findViewById(R.id.btn_speak).performClick();
 		assertTrue(activity.alertDialog.isShowing());
@@ -223,7 +223,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void systemRecognizerResultIsScoredAndStored() throws Exception {
+	public void systemRecognizerResultIsScoredAndStored() {
 		QuestionActivity activity = continueCourseOne();
 		Intent data = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
 				new ArrayList<>(Arrays.asList("how are you", "who are you")));
@@ -238,7 +238,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void storedAnswerShowsAgainWhenGoingBack() throws Exception {
+	public void storedAnswerShowsAgainWhenGoingBack() {
 		QuestionActivity activity = continueCourseOne();
 		new QuestionDao().updateResult(1, 1, 80, "how are");
 		activity.findViewById(R.id.next_question).performClick();
@@ -253,7 +253,7 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void chineseLineShowsOnlyWhereTheLanguageIsNotEnglish() throws Exception {
+	public void chineseLineShowsOnlyWhereTheLanguageIsNotEnglish() {
 		launchToCourseList();
 		Locale.setDefault(Locale.CHINA);
 		assertEquals("你好吗？", text(startCourseOne(), R.id.question_cn));
