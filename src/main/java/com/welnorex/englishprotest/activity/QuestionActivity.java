@@ -276,6 +276,18 @@ public class QuestionActivity extends StatActivity {
 		
 		// Callers move currentIndex first and keep it inside questionIndices.
 		currentQuestion = questionStore.getQuestion(courseId, questionIndices.get(currentIndex));
+		// A question missing from the store leaves the set, so both directions pass over it. Past
+		// the last one the test ends as on Next.
+		if (currentQuestion == null) {
+			questionIndices.remove(currentIndex);
+			if (currentIndex < questionIndices.size()) {
+				loadNextQuestion();
+			} else {
+				saveCourseScore();
+				showResults();
+			}
+			return;
+		}
 		showQuestion();
 	}
 
@@ -300,12 +312,13 @@ public class QuestionActivity extends StatActivity {
 	 */
 	final void saveCourseScore() {
 		
-		// Averages over the set by dividing the sum by 10. For example, ten scores summing to 750
-		// store 75.
+		// Averages over the set by dividing the sum by 10, a missing question counting 0. For
+		// example, ten scores summing to 750 store 75.
 		float score = 0;
 		for (int i = 0; i < questionIndices.size(); i++) {
 			Question q = questionStore.getQuestion(courseId, questionIndices.get(i));
-			score += q.score;
+			if (q != null)
+				score += q.score;
 		}
 
 		CourseDao courseStore = new CourseDao();

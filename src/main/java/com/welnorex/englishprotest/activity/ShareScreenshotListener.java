@@ -9,8 +9,8 @@ import com.welnorex.englishprotest.config.AppConfig;
 import com.welnorex.englishprotest.util.FileUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 class ShareScreenshotListener implements View.OnClickListener {
 
@@ -38,7 +38,8 @@ class ShareScreenshotListener implements View.OnClickListener {
             File file = new File(AppConfig.DATA_DIR, AppConfig.SHARE_IMAGE_NAME);
             FileOutputStream fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 50, fos);
-		} catch (FileNotFoundException e) {
+            fos.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		

@@ -164,8 +164,12 @@ public abstract class BaseItemAdapter<T> extends ArrayAdapter<T> {
      *            the items to set
      */
     public void setItems(List<T> items) {
-        // Refills the existing list in place. A null argument replaces the list with null, and
-        // getItem then returns null for every position.
+        // Refills the existing list in place from a copy, so the adapter's own list can be passed.
+        // A null argument replaces the list with null, and getItem then returns null for every
+        // position.
+        if (items != null) {
+            items = new ArrayList<T>(items);
+        }
         if (this.items == null) {
             this.items = new ArrayList<T>();
         } else {

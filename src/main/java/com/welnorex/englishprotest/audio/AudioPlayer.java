@@ -41,6 +41,7 @@ public class AudioPlayer {
 			} else {
 				FileInputStream fis = new FileInputStream(new File(path));
 				player.setDataSource(fis.getFD());
+				fis.close();
 			}
 
 			// prepare() is synchronous and blocks the calling thread until the source is ready.
@@ -77,6 +78,7 @@ public class AudioPlayer {
 			} else {
 				FileInputStream fis = new FileInputStream(new File(path));
 				player.setDataSource(fis.getFD());
+				fis.close();
 			}
 
 			player.prepare();
@@ -84,6 +86,9 @@ public class AudioPlayer {
 			if (replay) {
 				player.setOnCompletionListener(new ReplayListener(context,
 						path));
+			} else {
+				// reset() keeps the listener, so an earlier repeat would go on.
+				player.setOnCompletionListener(null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -91,7 +96,8 @@ public class AudioPlayer {
 	}
 
 	public static void stop() {
-		player.stop();
+		if (player != null)
+			player.stop();
 	}
 
 }

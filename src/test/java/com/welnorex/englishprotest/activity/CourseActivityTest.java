@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.welnorex.englishprotest.AppTestCase;
 import com.welnorex.englishprotest.MainActivity;
 import com.welnorex.englishprotest.R;
+import com.welnorex.englishprotest.adapter.CourseAdapter;
 import com.welnorex.englishprotest.dao.CourseDao;
 
 import org.junit.Test;
@@ -48,6 +49,15 @@ public class CourseActivityTest extends AppTestCase {
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Score: 60", text(list.getChildAt(0), R.id.score));
+	}
+
+	@Test
+	public void refillingTheListWithItsOwnItemsKeepsThem() {
+		ListView list = launchToCourseList().findViewById(android.R.id.list);
+		CourseAdapter adapter = (CourseAdapter) list.getAdapter();
+		adapter.setItems(adapter.getItems());
+		assertEquals(3, adapter.getCount());
+		assertEquals("Greetings", adapter.getItem(0).courseName);
 	}
 
 	@Test

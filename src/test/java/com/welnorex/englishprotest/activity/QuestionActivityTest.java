@@ -133,6 +133,29 @@ public class QuestionActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void questionsMissingFromTheStoreArePassedOverAndTheScoreIsStillStored() {
+		launchToCourseList();
+		new QuestionDao().updateResult(1, 1, 100, "how are you");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+				.putExtra("courseId", 1).putIntegerArrayListExtra("listQuestions",
+						new ArrayList<>(Arrays.asList(1, 99, 3, 4, 5, 6, 7, 8, 9, 98)));
+		QuestionActivity activity = (QuestionActivity) start(intent);
+		activity.findViewById(R.id.next_question).performClick();
+		assertEquals("Greetings test [2/9]", text(activity, R.id.title));
+		assertEquals(new QuestionDao().getQuestion(1, 3).questionEn, text(activity, R.id.question_en));
+		activity.findViewById(R.id.prev_question).performClick();
+		assertEquals("Greetings test [1/9]", text(activity, R.id.title));
+
+		for (int i = 0; i < 8; i++) {
+			activity.findViewById(R.id.next_question).performClick();
+		}
+		assertEquals(10f, new CourseDao().getCourse(1).score, 0f);
+		assertEquals(TestScoresActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void backClosesTheTest() {
 		QuestionActivity activity = clickCourse(2);
 		activity.findViewById(R.id.about_back).performClick();

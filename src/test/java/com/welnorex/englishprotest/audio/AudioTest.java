@@ -76,6 +76,22 @@ public class AudioTest extends AppTestCase {
 		AudioPlayer.playAndRepeat(context, soundFile().getPath(), true);
 		idleFor(600);
 		assertTrue(AudioPlayer.getPlayer().isPlaying());
+
+		AudioPlayer.playAndRepeat(context, soundFile().getPath(), false);
+		idleFor(600);
+		assertFalse(AudioPlayer.getPlayer().isPlaying());
+	}
+
+	@Test
+	public void stoppingBeforeAnySoundOrTwiceIsHarmless() {
+		AudioPlayer.stop();
+		PcmPlayer pcm = new PcmPlayer(44100, AudioFormat.CHANNEL_CONFIGURATION_STEREO,
+				AudioFormat.ENCODING_PCM_16BIT);
+		pcm.start();
+		pcm.stop();
+		pcm.start();
+		pcm.stop();
+		pcm.stop();
 	}
 
 	@Test

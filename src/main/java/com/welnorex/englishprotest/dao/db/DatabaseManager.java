@@ -47,6 +47,7 @@ public class DatabaseManager {
 	public void execSql(String sql) {
 		SQLiteDatabase db = this.getWritableDatabase2();
 		db.execSQL(sql);
+		closeDatabase(db);
 	}
 
 	public SQLiteDatabase getReadableDatabase2() {

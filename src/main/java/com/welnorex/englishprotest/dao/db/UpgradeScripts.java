@@ -33,6 +33,6 @@ public class UpgradeScripts {
 	 * 清空脚本。
 	 */
 	public static void clearScripts() {
-		scripts = null;
+		scripts.clear();
 	}
 }
