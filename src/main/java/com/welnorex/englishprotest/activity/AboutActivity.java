@@ -22,7 +22,7 @@ public class AboutActivity extends Activity {
         setContentView(R.layout.activity_about);
 
         // Get app version
-        TextView versionView = (TextView) findViewById(R.id.app_version);
+        TextView versionView = findViewById(R.id.app_version);
         // Stays empty if the package lookup throws, so the version view shows blank text and the
         // screen still opens.
         String text = "";
@@ -35,12 +35,12 @@ public class AboutActivity extends Activity {
         versionView.setText(text);
 
         // Register click event for close button
-        ImageView backView = (ImageView) findViewById(R.id.about_back);
+        ImageView backView = findViewById(R.id.about_back);
         // The listener only finishes this activity, returning to the screen that opened About.
         backView.setOnClickListener(new AboutCloseListener(this));
 
         // Show ad
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // A new banner request is built each time the screen is created.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

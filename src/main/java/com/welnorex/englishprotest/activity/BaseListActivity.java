@@ -81,11 +81,11 @@ public abstract class BaseListActivity extends StatActivity {
     }
 
     protected ProgressBar getProgressBar() {
-        return (ProgressBar) findViewById(R.id.player_progress);
+        return findViewById(R.id.player_progress);
     }
 
     protected TextView getStatusText() {
-        return (TextView) findViewById(R.id.status_text);
+        return findViewById(R.id.status_text);
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class BaseListActivity extends StatActivity {
         super.onContentChanged();
 
         emptyView = findViewById(android.R.id.empty);
-        listView = (ListView) findViewById(android.R.id.list);
+        listView = findViewById(android.R.id.list);
         if (listView == null) {
             throw new RuntimeException(
                 "Your content must have a ListView whose id attribute is " +

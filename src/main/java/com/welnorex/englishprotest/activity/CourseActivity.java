@@ -60,7 +60,7 @@ public class CourseActivity extends BaseListActivity {
 		courseStore = new CourseDao();
 		
 		// Show ad
-		AdView adView=(AdView)this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest=new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}

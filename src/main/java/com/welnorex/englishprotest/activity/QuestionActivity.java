@@ -113,8 +113,8 @@ public class QuestionActivity extends StatActivity {
 
 		// Example: question "hello world" (11 characters), result "hello word" (10). diff = 1 and
 		// one position differs, so (11 - 2) / 11 * 100 is about 81.8.
-		score = (float) (questionLength - (diff + num));
-		score = (score / (float) questionLength) * 100.0F;
+		score = questionLength - (diff + num);
+		score = (score / questionLength) * 100.0F;
 
 		return score;
 	}
@@ -133,14 +133,14 @@ public class QuestionActivity extends StatActivity {
 	private void bindViews() {
 
 		// Get views
-		titleView = (TextView) findViewById(R.id.title);
-		questionEnView = (TextView) findViewById(R.id.question_en);
-		questionCnView = (TextView) findViewById(R.id.question_cn);
-		resultView = (TextView) findViewById(R.id.score_cn);
-		scoreView = (TextView) findViewById(R.id.score);
-		ratingBar = (RatingBar) findViewById(R.id.rating);
-		resultLayout = (LinearLayout) findViewById(R.id.result_container);
-		scoreLayout = (LinearLayout) findViewById(R.id.score_container);
+		titleView = findViewById(R.id.title);
+		questionEnView = findViewById(R.id.question_en);
+		questionCnView = findViewById(R.id.question_cn);
+		resultView = findViewById(R.id.score_cn);
+		scoreView = findViewById(R.id.score);
+		ratingBar = findViewById(R.id.rating);
+		resultLayout = findViewById(R.id.result_container);
+		scoreLayout = findViewById(R.id.score_container);
         questionStore = new QuestionDao();
 		
 		// Get activity params
@@ -387,7 +387,7 @@ public class QuestionActivity extends StatActivity {
 		toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
 		
 		// Show ad
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}

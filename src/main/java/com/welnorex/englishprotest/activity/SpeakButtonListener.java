@@ -25,7 +25,7 @@ class SpeakButtonListener implements View.OnClickListener {
 		}
 		
 		// The OK button of this dialog stops listening and shows the recognition progress dialog.
-		activity.alertDialog = (new AlertDialog.Builder(activity))
+		activity.alertDialog = new AlertDialog.Builder(activity)
 				.setView(MainApp.getInflater().inflate(R.layout.dialog_recognize_record, null))
 				.setTitle(null)
 				.setPositiveButton(activity.getString(R.string.OK), new RecognitionDialogListener(this))

@@ -179,7 +179,7 @@ public class SplashActivity extends StatActivity {
 		}
 		
 		// Show ad
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}

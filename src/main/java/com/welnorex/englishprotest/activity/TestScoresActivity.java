@@ -89,10 +89,10 @@ public class TestScoresActivity extends StatActivity {
 		String courseName = intent.getStringExtra("courseName");
 		int courseId = intent.getIntExtra("courseId", 0);
 
-		TextView courseView = (TextView) findViewById(R.id.course_name);
+		TextView courseView = findViewById(R.id.course_name);
 		courseView.setText(courseName);
 
-		TextView testedCourseView = (TextView) findViewById(R.id.has_tested);
+		TextView testedCourseView = findViewById(R.id.has_tested);
 		testedCourseView.setText(String.format(getResources().getString(R.string.testCompletedMsg), courseName));
 
 		CourseDao courseStore = new CourseDao();
@@ -101,38 +101,38 @@ public class TestScoresActivity extends StatActivity {
 		// When the course is not found, score and level stay at their layout defaults.
 		if (!Validator.isNull(course)) {
 
-			TextView scoreView = (TextView) findViewById(R.id.test_score);
+			TextView scoreView = findViewById(R.id.test_score);
 			// The score is shown truncated, so 79.9 displays as 79.
 			scoreView.setText(String.format(getResources().getString(R.string.scoreMsg),
 					String.valueOf((int) course.score)));
 
-			TextView levelView = (TextView) findViewById(R.id.english_level);
+			TextView levelView = findViewById(R.id.english_level);
 			String level = "";
 			// test_levels runs from best to worst: 80–100 uses entry 0, 40 up to 80 uses entry 1,
 			// and 0 up to 40 uses entry 2. A score of 65 picks entry 1. A score outside 0–100
 			// leaves the level empty.
 			if (course.score >= 0 && course.score < 40) {
-				level = getResources().getStringArray(R.array.test_levels)[2].toString();
+				level = getResources().getStringArray(R.array.test_levels)[2];
 			} else if (course.score >= 40 && course.score < 80) {
-				level = getResources().getStringArray(R.array.test_levels)[1].toString();
+				level = getResources().getStringArray(R.array.test_levels)[1];
 			} else if (course.score >= 80 && course.score <= 100) {
-				level = getResources().getStringArray(R.array.test_levels)[0].toString();
+				level = getResources().getStringArray(R.array.test_levels)[0];
 			}
 			levelView.setText(String.format(level));
 		}
 
-		ImageView closeButton = (ImageView) findViewById(R.id.scores_close);
+		ImageView closeButton = findViewById(R.id.scores_close);
 		closeButton.setOnClickListener(new CloseScoresListener(this));
 
 		// Share button
-		RelativeLayout shareButton = (RelativeLayout) findViewById(R.id.share_score_rel);
+		RelativeLayout shareButton = findViewById(R.id.share_score_rel);
 		shareButton.setOnClickListener(new ShareScreenshotListener(this));
 
 		// Rate now
 		findViewById(R.id.rate_now).setOnClickListener(new RateAppListener(this));
 		
 		 // Show ad
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 

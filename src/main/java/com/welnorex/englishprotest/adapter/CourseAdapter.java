@@ -29,10 +29,10 @@ public class CourseAdapter extends BaseItemAdapter<Course> {
 	@Override
 	protected void createViewHolder(View convertView, int position) {
 		holder = new CourseViewHolder(this);
-		holder.nameView = (TextView) convertView.findViewById(R.id.name);
-		holder.imageView = (ImageView) convertView.findViewById(R.id.test);
-		holder.ratingBar = (RatingBar) convertView.findViewById(R.id.rate);
-		holder.scoreView = (TextView) convertView.findViewById(R.id.score);
+		holder.nameView = convertView.findViewById(R.id.name);
+		holder.imageView = convertView.findViewById(R.id.test);
+		holder.ratingBar = convertView.findViewById(R.id.rate);
+		holder.scoreView = convertView.findViewById(R.id.score);
 		
 		convertView.setTag(holder);
 	}
@@ -50,7 +50,7 @@ public class CourseAdapter extends BaseItemAdapter<Course> {
 		
 		// Equal to score / 100 * 5, so a score of 60 gives 3 stars. A score of 0 gives 5 /
 		// Infinity, which is 0.
-		holder.ratingBar.setRating((5) / (100.0f / course.score));
+		holder.ratingBar.setRating(5 / (100.0f / course.score));
 		
 		String scoreStr = String.format(
 				this.getContext().getResources().getString(R.string.COURSE_LIST_VIEW_TEST_SCORES), 

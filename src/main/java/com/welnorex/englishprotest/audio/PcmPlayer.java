@@ -25,7 +25,7 @@ public class PcmPlayer {
 
 		// Uses the platform's minimum buffer for these settings. Streaming mode means audio
 		// arrives only through write().
-		int bSize = android.media.AudioTrack.getMinBufferSize(sampleRate,
+		int bSize = AudioTrack.getMinBufferSize(sampleRate,
 				channelConfig, audioFormat);
 
 		track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate,
@@ -54,7 +54,7 @@ public class PcmPlayer {
 	}
 
 	public int getBufferSize() {
-		int bSize = android.media.AudioTrack.getMinBufferSize(sampleRate,
+		int bSize = AudioTrack.getMinBufferSize(sampleRate,
 				channelConfig, audioFormat);
 		// Twice the minimum buffer, used by callers as the write chunk size.
 		return bSize * 2;
