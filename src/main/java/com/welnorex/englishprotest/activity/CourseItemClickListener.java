@@ -21,11 +21,11 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0,
-			View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		
 		// Selected course
-		Course course = activity.courses.get(arg2);
+		Course course = activity.courses.get(position);
 
 		if (!Validator.isNull(course)) {
 

@@ -20,7 +20,7 @@ class NextQuestionListener implements View.OnClickListener {
 		}
 		else {
 			activity.currentIndex++;
-			activity.loadNextQuestion();	
+			activity.loadCurrentQuestion();	
 		}
 	}
 }

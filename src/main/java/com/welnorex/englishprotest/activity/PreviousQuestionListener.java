@@ -22,7 +22,7 @@ class PreviousQuestionListener implements View.OnClickListener {
 		}
 		else {
 			activity.currentIndex--;
-			activity.loadNextQuestion();
+			activity.loadCurrentQuestion();
 		}
 	}
 }

@@ -170,7 +170,7 @@ public class QuestionActivity extends StatActivity {
 			// A question missing from the store is skipped. If it was the last one, the results
 			// screen opens instead.
 			if (currentIndex < questionIndices.size()) {
-				loadNextQuestion();
+				loadCurrentQuestion();
 			} else {
 				// Show test scores activity
 				showResults();
@@ -269,10 +269,10 @@ public class QuestionActivity extends StatActivity {
 	}
 
 	/**
-	 * Load next question
+	 * Load the question at currentIndex
 	 * 
 	 */
-	final void loadNextQuestion() {
+	final void loadCurrentQuestion() {
 		
 		// Callers move currentIndex first and keep it inside questionIndices.
 		currentQuestion = questionStore.getQuestion(courseId, questionIndices.get(currentIndex));
@@ -281,7 +281,7 @@ public class QuestionActivity extends StatActivity {
 		if (currentQuestion == null) {
 			questionIndices.remove(currentIndex);
 			if (currentIndex < questionIndices.size()) {
-				loadNextQuestion();
+				loadCurrentQuestion();
 			} else {
 				saveCourseScore();
 				showResults();

@@ -14,7 +14,7 @@ class RecognitionCancelListener implements DialogInterface.OnCancelListener {
 	}
 	
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
         if (parent.parent.activity.recognizer != null) {
             parent.parent.activity.recognizer.stopListening();
         }

@@ -28,7 +28,7 @@ class RecognizerResultListener implements RecognizerListener {
 	}
 
 	@Override
-	public void onError(SpeechError result) {
+	public void onError(SpeechError error) {
 		// Either dialog may be absent. Both are closed so the screen is not left waiting after an
 		// error.
 		if (activity.alertDialog != null) {
@@ -41,7 +41,7 @@ class RecognizerResultListener implements RecognizerListener {
 	}
 
 	@Override
-	public void onEvent(int event, int something1, int something2, Bundle data) {
+	public void onEvent(int event, int arg1, int arg2, Bundle data) {
 	}
 
 	@Override

@@ -27,10 +27,10 @@ class ShareScreenshotListener implements View.OnClickListener {
 		try {
             // Captures scoreLayout from its drawing cache and writes the image into DATA_DIR
             // before sharing.
-            View dv = activity.findViewById(R.id.scoreLayout);
-            dv.setDrawingCacheEnabled(true);
-            dv.buildDrawingCache();
-            Bitmap bmp = dv.getDrawingCache();
+            View scoreLayout = activity.findViewById(R.id.scoreLayout);
+            scoreLayout.setDrawingCacheEnabled(true);
+            scoreLayout.buildDrawingCache();
+            Bitmap bmp = scoreLayout.getDrawingCache();
 
             // The directory is made first because FileOutputStream throws FileNotFoundException
             // when the parent is missing.

@@ -12,7 +12,7 @@ class SpeakCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 
 		// Stops playback when the progress dialog is cancelled. It does nothing without a
 		// synthesizer.

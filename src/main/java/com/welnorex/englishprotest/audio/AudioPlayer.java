@@ -34,10 +34,10 @@ public class AudioPlayer {
 			player.reset();
 			// An empty path plays the bundled asset temp.mp3 instead of a file.
 			if (path.equals("")) {
-				AssetFileDescriptor afd2 = context.getAssets().openFd(
+				AssetFileDescriptor afd = context.getAssets().openFd(
 						tempFileName);
-				player.setDataSource(afd2.getFileDescriptor(),
-						afd2.getStartOffset(), afd2.getLength());
+				player.setDataSource(afd.getFileDescriptor(),
+						afd.getStartOffset(), afd.getLength());
 			} else {
 				FileInputStream fis = new FileInputStream(new File(path));
 				player.setDataSource(fis.getFD());
@@ -71,10 +71,10 @@ public class AudioPlayer {
 			}
 			player.reset();
 			if (path.equals("")) {
-				AssetFileDescriptor afd2 = context.getAssets().openFd(
+				AssetFileDescriptor afd = context.getAssets().openFd(
 						tempFileName);
-				player.setDataSource(afd2.getFileDescriptor(),
-						afd2.getStartOffset(), afd2.getLength());
+				player.setDataSource(afd.getFileDescriptor(),
+						afd.getStartOffset(), afd.getLength());
 			} else {
 				FileInputStream fis = new FileInputStream(new File(path));
 				player.setDataSource(fis.getFD());

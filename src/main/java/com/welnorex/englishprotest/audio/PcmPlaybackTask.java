@@ -23,29 +23,29 @@ public class PcmPlaybackTask implements Runnable {
 		if (data == null || data.length == 0)
 			return;
 		// Data must be 44.1 kHz stereo 16-bit PCM; other formats play at the wrong speed or pitch.
-		PcmPlayer p = new PcmPlayer(44100,
+		PcmPlayer player = new PcmPlayer(44100,
 				AudioFormat.CHANNEL_CONFIGURATION_STEREO,
 				AudioFormat.ENCODING_PCM_16BIT);
-		p.start();
+		player.start();
 
-		int bSize = p.getBufferSize();
+		int bufferSize = player.getBufferSize();
 		try {
 			int step = 0;
 			while (true) {
 				Thread.sleep(0);
-				// This is the byte offset of the chunk. With bSize 8192 and 20000 bytes, the
+				// This is the byte offset of the chunk. With bufferSize 8192 and 20000 bytes, the
 				// writes are 8192, 8192 and 3616 bytes.
-				int len = step * bSize;
-				if (len >= data.length)
+				int offset = step * bufferSize;
+				if (offset >= data.length)
 					break;
 				// 最后一块可能不足一个缓冲区大小
-				p.write(data, step * bSize, Math.min(bSize, data.length - len));
+				player.write(data, offset, Math.min(bufferSize, data.length - offset));
 				step++;
 			}
 		} catch (Exception ex) {
 
 		}
-		p.stop();
+		player.stop();
 	}
 
 }

@@ -25,11 +25,11 @@ public class PcmPlayer {
 
 		// Uses the platform's minimum buffer for these settings. Streaming mode means audio
 		// arrives only through write().
-		int bSize = AudioTrack.getMinBufferSize(sampleRate,
+		int minBufferSize = AudioTrack.getMinBufferSize(sampleRate,
 				channelConfig, audioFormat);
 
 		track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate,
-				channelConfig, audioFormat, bSize, AudioTrack.MODE_STREAM);
+				channelConfig, audioFormat, minBufferSize, AudioTrack.MODE_STREAM);
 		track.play(); // 开始播放
 	}
 
@@ -54,10 +54,10 @@ public class PcmPlayer {
 	}
 
 	public int getBufferSize() {
-		int bSize = AudioTrack.getMinBufferSize(sampleRate,
+		int minBufferSize = AudioTrack.getMinBufferSize(sampleRate,
 				channelConfig, audioFormat);
 		// Twice the minimum buffer, used by callers as the write chunk size.
-		return bSize * 2;
+		return minBufferSize * 2;
 	}
 
 }

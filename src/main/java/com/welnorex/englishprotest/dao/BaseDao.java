@@ -20,11 +20,11 @@ public class BaseDao {
 	}
 
 	protected SQLiteDatabase getReadableDatabase() {
-		return dbManager.getReadableDatabase2();
+		return dbManager.getReadableDatabase();
 	}
 
 	protected SQLiteDatabase getWritableDatabase() {
-		return dbManager.getWritableDatabase2();
+		return dbManager.getWritableDatabase();
 	}
 
 }

@@ -21,7 +21,7 @@ public class DaoTest extends AppTestCase {
 	public void coursesAndQuestionsAreWrittenAndReadBack() {
 		CourseDao courses = new CourseDao();
 		QuestionDao questions = new QuestionDao();
-		assertEquals(5, new DatabaseManager(MainApp.appContext).getReadableDatabase2().getVersion());
+		assertEquals(5, new DatabaseManager(MainApp.appContext).getReadableDatabase().getVersion());
 
 		courses.insertCourse("4/Work/12");
 		courses.updateScore(4, 55.5f);

@@ -20,19 +20,19 @@ public class DatabaseManager {
 		version = AppVersion.getVersionCode(context);
 	}
 
-	public DatabaseManager(Context context, int ver) {
+	public DatabaseManager(Context context, int version) {
 		this.context = context;
-		this.version = ver;
+		this.version = version;
 	}
 
 	/**
 	 * Builds a new helper on each call. The caller owns the returned database and should pass it
 	 * to closeDatabase.
 	 */
-	public SQLiteDatabase getWritableDatabase2() {
-		DatabaseOpenHelper dboh = new DatabaseOpenHelper(context, DB_NAME,
+	public SQLiteDatabase getWritableDatabase() {
+		DatabaseOpenHelper helper = new DatabaseOpenHelper(context, DB_NAME,
 				null, version);
-		SQLiteDatabase db = dboh.getWritableDatabase();
+		SQLiteDatabase db = helper.getWritableDatabase();
 		return db;
 	}
 
@@ -45,15 +45,15 @@ public class DatabaseManager {
 	 * 执行关于数据库的SQL
 	 */
 	public void execSql(String sql) {
-		SQLiteDatabase db = this.getWritableDatabase2();
+		SQLiteDatabase db = this.getWritableDatabase();
 		db.execSQL(sql);
 		closeDatabase(db);
 	}
 
-	public SQLiteDatabase getReadableDatabase2() {
-		DatabaseOpenHelper dboh = new DatabaseOpenHelper(context, DB_NAME,
+	public SQLiteDatabase getReadableDatabase() {
+		DatabaseOpenHelper helper = new DatabaseOpenHelper(context, DB_NAME,
 				null, version);
-		SQLiteDatabase db = dboh.getReadableDatabase();
+		SQLiteDatabase db = helper.getReadableDatabase();
 		return db;
 	}
 }
