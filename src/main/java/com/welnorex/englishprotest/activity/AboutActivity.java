@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.welnorex.englishprotest.BuildConfig;
 import com.welnorex.englishprotest.R;
 
 /**
@@ -28,7 +29,7 @@ public class AboutActivity extends Activity {
         String text = "";
         try {
             text = getPackageManager()
-                    .getPackageInfo("com.welnorex.englishprotest", 0).versionName;
+                    .getPackageInfo(BuildConfig.APPLICATION_ID, 0).versionName;
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.welnorex.englishprotest.MainApp;
+import com.welnorex.englishprotest.config.AppConfig;
 
 class FirstLaunchTask extends AsyncTask<Integer, Integer, Integer> {
 
@@ -20,7 +21,7 @@ class FirstLaunchTask extends AsyncTask<Integer, Integer, Integer> {
     protected Integer runFirstLaunch(Integer... count) {
     	activity.copyAssetsToStore();
     	SharedPreferences.Editor editor = MainApp.getPreferences().edit();
-    	editor.putBoolean("IS_FIRST", false);
+    	editor.putBoolean(AppConfig.FIRST_RUN_KEY, false);
     	// commit writes synchronously, which blocks only this background thread.
     	editor.commit();
     	activity.openCourses();

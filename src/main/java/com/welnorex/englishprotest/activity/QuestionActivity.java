@@ -19,6 +19,7 @@ import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.welnorex.englishprotest.R;
+import com.welnorex.englishprotest.config.AppConfig;
 import com.welnorex.englishprotest.dao.CourseDao;
 import com.welnorex.englishprotest.dao.QuestionDao;
 import com.welnorex.englishprotest.model.Question;
@@ -228,7 +229,7 @@ public class QuestionActivity extends StatActivity {
 		int count = 0;
 		ArrayList<Integer> list = new ArrayList<Integer>();
 
-		while (count < 10) {
+		while (count < AppConfig.COUNT_LIMIT) {
 
 			n = rand.nextInt(questionCount);
 			
@@ -322,7 +323,7 @@ public class QuestionActivity extends StatActivity {
 		}
 
 		CourseDao courseStore = new CourseDao();
-		courseStore.updateScore(courseId, score / 10);
+		courseStore.updateScore(courseId, score / AppConfig.COUNT_LIMIT);
 	}
 
 	/**

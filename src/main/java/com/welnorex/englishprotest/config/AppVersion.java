@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.welnorex.englishprotest.BuildConfig;
+
 public class AppVersion {
 
     /**
@@ -16,7 +18,7 @@ public class AppVersion {
         int version = -1;
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo(
-                    "com.welnorex.englishprotest", 0);
+                    BuildConfig.APPLICATION_ID, 0);
             version = pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("CONFIG", e.getMessage());
