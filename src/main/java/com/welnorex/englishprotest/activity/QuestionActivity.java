@@ -341,7 +341,6 @@ public class QuestionActivity extends StatActivity {
 				ArrayList<String> matches = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
-				spokenText = "";
 				spokenText = matches.get(0);
 
 				float score = similarity(currentQuestion.questionEn, spokenText);

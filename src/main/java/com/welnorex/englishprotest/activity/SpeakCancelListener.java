@@ -20,4 +20,4 @@ class SpeakCancelListener implements DialogInterface.OnCancelListener {
 			parent.activity.synthesizer.stopSpeaking();
 		}
 	}
-};
+}

@@ -128,7 +128,6 @@ public class QuestionDao extends BaseDao {
 	 * 插入题目
 	 */
 	public void insertQuestion(String question) {
-		getWritableDatabase();
 		SQLiteDatabase db = getWritableDatabase();
 		// Expects five "/"-separated fields:
 		// courseid/questionid/questionno/question_cn/question_en. Question text must not contain

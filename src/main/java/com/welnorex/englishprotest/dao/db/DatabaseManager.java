@@ -30,10 +30,8 @@ public class DatabaseManager {
 	 * to closeDatabase.
 	 */
 	public SQLiteDatabase getWritableDatabase() {
-		DatabaseOpenHelper helper = new DatabaseOpenHelper(context, DB_NAME,
-				null, version);
-		SQLiteDatabase db = helper.getWritableDatabase();
-		return db;
+		return new DatabaseOpenHelper(context, DB_NAME, null, version)
+				.getWritableDatabase();
 	}
 
 	public void closeDatabase(SQLiteDatabase db) {
@@ -45,15 +43,13 @@ public class DatabaseManager {
 	 * 执行关于数据库的SQL
 	 */
 	public void execSql(String sql) {
-		SQLiteDatabase db = this.getWritableDatabase();
+		SQLiteDatabase db = getWritableDatabase();
 		db.execSQL(sql);
 		closeDatabase(db);
 	}
 
 	public SQLiteDatabase getReadableDatabase() {
-		DatabaseOpenHelper helper = new DatabaseOpenHelper(context, DB_NAME,
-				null, version);
-		SQLiteDatabase db = helper.getReadableDatabase();
-		return db;
+		return new DatabaseOpenHelper(context, DB_NAME, null, version)
+				.getReadableDatabase();
 	}
 }

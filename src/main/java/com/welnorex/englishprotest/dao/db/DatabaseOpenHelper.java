@@ -68,8 +68,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 			ArrayList<String> versionScripts = UpgradeScripts.getScripts(i);
 			if (versionScripts != null)
 				for (int k = 0; k < versionScripts.size(); k++) {
-					String s = versionScripts.get(k);
-					db.execSQL(s);
+					db.execSQL(versionScripts.get(k));
 				}
 		}
 		clearUpgradeCache();
